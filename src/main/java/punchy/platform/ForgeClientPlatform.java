@@ -47,8 +47,11 @@ public class ForgeClientPlatform implements IClientPlatform {
 
     public static void init(IEventBus modBus) {
         // Registering the class rather than an instance subscribes only its static handler methods
-        // to the game bus. The pack finder is registered on the mod bus instead.
+        // to the game bus. Key mappings, reload listeners and the pack finder are registered on the
+        // mod bus instead, where Forge posts their events.
         MinecraftForge.EVENT_BUS.register(ForgeClientPlatform.class);
+        modBus.addListener(ForgeClientPlatform::onRegisterKeyMappings);
+        modBus.addListener(ForgeClientPlatform::onRegisterReloadListeners);
         modBus.addListener(ForgeClientPlatform::onAddPackFinders);
     }
 
@@ -68,14 +71,17 @@ public class ForgeClientPlatform implements IClientPlatform {
         RELOAD_HANDLERS.add(handler);
     }
 
-    @SubscribeEvent
+    @Override
+    public boolean isModLoaded(String modId) {
+        return ModList.get().isLoaded(modId);
+    }
+
     public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
         for (KeyMapping mapping : KEY_MAPPINGS) {
             event.register(mapping);
         }
     }
 
-    @SubscribeEvent
     public static void onRegisterReloadListeners(RegisterClientReloadListenersEvent event) {
         for (Consumer<ResourceManager> handler : RELOAD_HANDLERS) {
             // Each handler becomes a listener that receives the resource manager on every client

@@ -49,7 +49,7 @@ public abstract class UseDurationPropertyMixin {
         if (shouldSkipBlacklist(stack, owner)) {
             return;
         }
-        if (!(owner instanceof LivingEntity lhs)) {
+        if (!((Object) owner instanceof LivingEntity lhs)) {
             return;
         }
         if (!(lhs instanceof Player player)) {

@@ -1,0 +1,21 @@
+// Stand-in for Brigadier: runs the literal command that the words name.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class CommandDispatcher<S> {
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+    public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
+    public int execute(String input, S source) throws CommandSyntaxException {
+        LiteralArgumentBuilder<S> node = root;
+        for (String word : input.trim().split(" +")) {
+            node = node == null ? null : node.getArguments().stream().filter(child -> child.getLiteral().equals(word)).findFirst().orElse(null);
+        }
+        if (node == null || node.getCommand() == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
+        return node.getCommand().applyAsInt(new CommandContext<>(source));
+    }
+}

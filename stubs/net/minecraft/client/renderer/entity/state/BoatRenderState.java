@@ -1,0 +1,6 @@
+// Stand-in for the game.
+package net.minecraft.client.renderer.entity.state;
+
+public class BoatRenderState extends EntityRenderState {
+    public float yRot;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game.
+package net.minecraft.server.packs.resources;
+
+@FunctionalInterface
+public interface ResourceManagerReloadListener {
+    void onResourceManagerReload(ResourceManager manager);
+}

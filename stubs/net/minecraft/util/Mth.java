@@ -1,0 +1,6 @@
+// Stand-in for the game.
+package net.minecraft.util;
+
+public final class Mth {
+    public static float clamp(float value, float min, float max) { return Math.min(Math.max(value, min), max); }
+}

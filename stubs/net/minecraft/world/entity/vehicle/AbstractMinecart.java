@@ -1,0 +1,9 @@
+// Stand-in for the game.
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractMinecart extends Entity {
+    protected AbstractMinecart(EntityType<?> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.vehicle.AbstractBoat;
+
+public class BoatItem extends Item {
+    private final EntityType<? extends AbstractBoat> entityType;
+    public BoatItem(EntityType<? extends AbstractBoat> entityType) { this.entityType = entityType; }
+}

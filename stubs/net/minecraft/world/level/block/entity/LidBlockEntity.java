@@ -1,0 +1,6 @@
+// Stand-in for the game.
+package net.minecraft.world.level.block.entity;
+
+public interface LidBlockEntity {
+    float getOpenNess(float partialTicks);
+}

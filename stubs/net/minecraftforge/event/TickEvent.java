@@ -1,0 +1,11 @@
+// Stand-in for Forge.
+package net.minecraftforge.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class TickEvent extends Event {
+    public static class ClientTickEvent extends TickEvent {
+        public static class Post extends ClientTickEvent {
+        }
+    }
+}
