@@ -58,6 +58,7 @@ class PunchyTest {
         assertEquals(0.6f, frame.get(0).scale(), 1e-5f);
         assertEquals(ExampleClient.HAND_LIGHT, frame.get(0).light());
         assertEquals("block entity minecraft:chest", frame.get(1).what());
+        assertEquals(2, frame.size(), "the vanilla drawing is cancelled");
     }
 
     @Test
