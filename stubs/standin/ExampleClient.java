@@ -104,6 +104,7 @@ public final class ExampleClient {
                 mc.reloadResources();
             }
             case "frame" -> frame(mc).forEach(System.out::println);
+            case "" -> { }
             default -> System.out.println(w[0].startsWith("/") ? command(line.trim().substring(1)) : "unknown action: " + line);
         }
     }
