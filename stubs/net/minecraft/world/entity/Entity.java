@@ -8,10 +8,12 @@ public class Entity {
     public float yRotO;
     public float xRotO;
     private final EntityType<?> type;
+    private final Level level;
     private Vec3 deltaMovement = Vec3.ZERO;
     private float yRot;
     private float xRot;
-    public Entity(EntityType<?> type, Level level) { this.type = type; }
+    public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
+    public Level level() { return level; }
     public EntityType<?> getType() { return type; }
     public void setPos(double x, double y, double z) { }
     public Vec3 getDeltaMovement() { return deltaMovement; }

@@ -147,7 +147,7 @@ public final class BoatInHandRenderer {
             dispatcher.render(renderState, 0.0, 0.0, 0.0, matrices, buffer, light);
             // The chest is drawn inside the same scaled and rotated pose as the boat, before
             // popPose, so it follows the hull.
-            if (boat instanceof AbstractChestBoat) {
+            if (boat instanceof AbstractChestBoat && renderBoat != boat) {
                 ChestProxyTuning.Kind chestKind = resolveChestProxyKind(stack);
                 renderChestInBoat(hand, renderState, matrices, buffer, client, chestKind, light);
             }
@@ -159,8 +159,8 @@ public final class BoatInHandRenderer {
     }
 
     /**
-     * Holds one pair of proxy entities per hand. They are rebuilt only when the held item changes,
-     * so a different stack of the same item reuses them.
+     * Holds one pair of proxy entities per hand. They are rebuilt only when the held item or the
+     * level changes, so a different stack of the same item reuses them.
      */
     private static final class BoatCache {
         private ItemStack lastStack;
@@ -169,8 +169,8 @@ public final class BoatInHandRenderer {
 
         AbstractBoat resolve(BoatItem boatItem, ItemStack stack, Minecraft client) {
             ItemStack s = stack;
-            // Only the item is compared, not stack components or count.
-            if (boat == null || lastStack == null || lastStack.getItem() != s.getItem()) {
+            // Only the item and the level are compared, not stack components or count.
+            if (boat == null || lastStack == null || lastStack.getItem() != s.getItem() || boat.level() != client.level) {
                 lastStack = s;
                 boat = createBoat(boatItem, client);
                 renderBoat = resolveRenderBoat(client, boatItem, boat);
