@@ -37,8 +37,8 @@ public final class InHandLidPhysics {
             float target
     ) {
         Minecraft client = Minecraft.getInstance();
-        long last = lastUpdateMap.getOrDefault(hand, client.level != null ? client.level.getGameTime() : 0L);
-        long now = client.level != null ? client.level.getGameTime() : last;
+        long now = client.level != null ? client.level.getGameTime() : lastUpdateMap.getOrDefault(hand, 0L);
+        long last = lastUpdateMap.getOrDefault(hand, now);
         float open = openMap.getOrDefault(hand, 0.0f);
         open = target + (open - target) * (float) Math.pow(1.0f - SHARE_PER_TICK, Math.max(0L, now - last));
         openMap.put(hand, open);
