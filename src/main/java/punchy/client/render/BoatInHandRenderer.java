@@ -121,11 +121,9 @@ public final class BoatInHandRenderer {
         BoatInHandContext.push();
         try {
             float partialTicks = client.getDeltaTracker().getGameTimeDeltaPartialTick(true);
-            // The renderer's wildcard type has to be widened to EntityRenderer<?, ?> before it can
-            // be narrowed to this concrete pair.
             @SuppressWarnings("unchecked")
             EntityRenderer<AbstractBoat, EntityRenderState> typedRenderer =
-                    (EntityRenderer<AbstractBoat, EntityRenderState>) (EntityRenderer<?, ?>) renderer;
+                    (EntityRenderer<AbstractBoat, EntityRenderState>) renderer;
             EntityRenderState renderState = typedRenderer.createRenderState();
             typedRenderer.extractRenderState(renderBoat, renderState, partialTicks);
             // Only render states implementing BoatLidState receive the packed light. Other states
@@ -168,10 +166,9 @@ public final class BoatInHandRenderer {
         private AbstractBoat renderBoat;
 
         AbstractBoat resolve(BoatItem boatItem, ItemStack stack, Minecraft client) {
-            ItemStack s = stack;
             // Only the item and the level are compared, not stack components or count.
-            if (boat == null || lastStack == null || lastStack.getItem() != s.getItem() || boat.level() != client.level) {
-                lastStack = s;
+            if (boat == null || lastStack == null || lastStack.getItem() != stack.getItem() || boat.level() != client.level) {
+                lastStack = stack;
                 boat = createBoat(boatItem, client);
                 renderBoat = resolveRenderBoat(client, boatItem, boat);
             }
@@ -215,7 +212,7 @@ public final class BoatInHandRenderer {
         if (type == null) {
             return null;
         }
-        AbstractBoat boat = (AbstractBoat) type.create(client.level, EntitySpawnReason.COMMAND);
+        AbstractBoat boat = type.create(client.level, EntitySpawnReason.COMMAND);
         if (boat == null) {
             return null;
         }
