@@ -49,10 +49,10 @@ public abstract class UseDurationPropertyMixin {
         if (shouldSkipBlacklist(stack, owner)) {
             return;
         }
-        if (!((Object) owner instanceof LivingEntity lhs)) {
+        if (!((Object) owner instanceof LivingEntity living)) {
             return;
         }
-        if (!(lhs instanceof Player player)) {
+        if (!(living instanceof Player player)) {
             return;
         }
         Minecraft mc = Minecraft.getInstance();
@@ -126,7 +126,7 @@ public abstract class UseDurationPropertyMixin {
                 // the use.
                 result = Math.max(0, startRemaining - ticks);
             }
-            else if (useStack.getItem() instanceof CrossbowItem cb && !CrossbowItem.isCharged(useStack)) {
+            else if (useStack.getItem() instanceof CrossbowItem && !CrossbowItem.isCharged(useStack)) {
                 int chargeDuration = CrossbowItem.getChargeDuration(useStack, player);
                 if (chargeDuration > 0) {
                     int endRemaining = Math.max(0, totalUse - chargeDuration);
@@ -143,7 +143,7 @@ public abstract class UseDurationPropertyMixin {
                         // by zero.
                         int window = Math.max(1, anchorRemaining - endRemaining);
                         int elapsed = Math.max(0, anchorRemaining - ticks);
-                        float frac = (float) elapsed / (float) window;
+                        float frac = (float) elapsed / window;
                         float scale = Mth.clamp(frac, 0.0f, 1.0f);
                         result = scale * chargeDuration;
                     } else {
